@@ -39,7 +39,6 @@ public class splash$frame extends ModuleBody {
             // Selector 4 also appears in apply2, so lookup-in-form-environment takes one or two
             // arguments. This branch is the one-argument form.
             case 4: {
-                final splash owner = this.$main;
                 Symbol symbol;
                 try {
                     symbol = (Symbol)o;
@@ -49,20 +48,19 @@ public class splash$frame extends ModuleBody {
                     // and the 1-based argument position, not as a bare ClassCastException.
                     throw new WrongType(ex, "lookup-in-form-environment", 1, o);
                 }
-                return owner.lookupInFormEnvironment(symbol);
+                return this.$main.lookupInFormEnvironment(symbol);
             }
             case 6: {
-                final splash owner2 = this.$main;
-                Symbol symbol2;
+                Symbol symbol;
                 try {
-                    symbol2 = (Symbol)o;
+                    symbol = (Symbol)o;
                 }
-                catch (ClassCastException ex2) {
-                    throw new WrongType(ex2, "is-bound-in-form-environment", 1, o);
+                catch (ClassCastException ex) {
+                    throw new WrongType(ex, "is-bound-in-form-environment", 1, o);
                 }
                 // The Java boolean is mapped to the shared Boolean constants so Scheme receives #t
                 // or #f.
-                return owner2.isBoundInFormEnvironment(symbol2) ? Boolean.TRUE : Boolean.FALSE;
+                return this.$main.isBoundInFormEnvironment(symbol) ? Boolean.TRUE : Boolean.FALSE;
             }
             case 11: {
                 this.$main.addToFormDoAfterCreation(o);
@@ -154,7 +152,6 @@ public class splash$frame extends ModuleBody {
     public Object apply2(final ModuleMethod moduleMethod, final Object o, final Object o2) throws Throwable {
         switch (moduleMethod.selector) {
             case 3: {
-                final splash owner = this.$main;
                 Symbol symbol;
                 try {
                     symbol = (Symbol)o;
@@ -162,31 +159,29 @@ public class splash$frame extends ModuleBody {
                 catch (ClassCastException ex) {
                     throw new WrongType(ex, "add-to-form-environment", 1, o);
                 }
-                owner.addToFormEnvironment(symbol, o2);
+                this.$main.addToFormEnvironment(symbol, o2);
                 return Values.empty;
             }
             // This is the two-argument form of selector 4, and it passes o2 along with the symbol.
             case 4: {
-                final splash owner2 = this.$main;
-                Symbol symbol2;
+                Symbol symbol;
                 try {
-                    symbol2 = (Symbol)o;
+                    symbol = (Symbol)o;
                 }
-                catch (ClassCastException ex2) {
-                    throw new WrongType(ex2, "lookup-in-form-environment", 1, o);
+                catch (ClassCastException ex) {
+                    throw new WrongType(ex, "lookup-in-form-environment", 1, o);
                 }
-                return owner2.lookupInFormEnvironment(symbol2, o2);
+                return this.$main.lookupInFormEnvironment(symbol, o2);
             }
             case 7: {
-                final splash owner3 = this.$main;
-                Symbol symbol3;
+                Symbol symbol;
                 try {
-                    symbol3 = (Symbol)o;
+                    symbol = (Symbol)o;
                 }
-                catch (ClassCastException ex3) {
-                    throw new WrongType(ex3, "add-to-global-var-environment", 1, o);
+                catch (ClassCastException ex) {
+                    throw new WrongType(ex, "add-to-global-var-environment", 1, o);
                 }
-                owner3.addToGlobalVarEnvironment(symbol3, o2);
+                this.$main.addToGlobalVarEnvironment(symbol, o2);
                 return Values.empty;
             }
             case 8: {
@@ -280,7 +275,6 @@ public class splash$frame extends ModuleBody {
                 return Values.empty;
             }
             case 14: {
-                final splash owner = this.$main;
                 Component component;
                 try {
                     component = (Component)o;
@@ -288,58 +282,57 @@ public class splash$frame extends ModuleBody {
                 catch (ClassCastException ex) {
                     throw new WrongType(ex, "dispatchEvent", 1, o);
                 }
-                String s;
+                String componentName;
                 try {
-                    s = (String)o2;
+                    componentName = (String)o2;
                 }
-                catch (ClassCastException ex2) {
-                    throw new WrongType(ex2, "dispatchEvent", 2, o2);
+                catch (ClassCastException ex) {
+                    throw new WrongType(ex, "dispatchEvent", 2, o2);
                 }
-                String s2;
+                String eventName;
                 try {
-                    s2 = (String)o3;
+                    eventName = (String)o3;
                 }
-                catch (ClassCastException ex3) {
-                    throw new WrongType(ex3, "dispatchEvent", 3, o3);
+                catch (ClassCastException ex) {
+                    throw new WrongType(ex, "dispatchEvent", 3, o3);
                 }
-                Object[] array;
+                Object[] args;
                 try {
-                    array = (Object[])o4;
+                    args = (Object[])o4;
                 }
-                catch (ClassCastException ex4) {
-                    throw new WrongType(ex4, "dispatchEvent", 4, o4);
+                catch (ClassCastException ex) {
+                    throw new WrongType(ex, "dispatchEvent", 4, o4);
                 }
                 // The result is mapped to the shared Boolean constants so Scheme sees #t or #f.
-                return owner.dispatchEvent(component, s, s2, array) ? Boolean.TRUE : Boolean.FALSE;
+                return this.$main.dispatchEvent(component, componentName, eventName, args) ? Boolean.TRUE : Boolean.FALSE;
             }
             case 15: {
-                final splash owner2 = this.$main;
-                Component component2;
+                Component component;
                 try {
-                    component2 = (Component)o;
+                    component = (Component)o;
                 }
-                catch (ClassCastException ex5) {
-                    throw new WrongType(ex5, "dispatchGenericEvent", 1, o);
+                catch (ClassCastException ex) {
+                    throw new WrongType(ex, "dispatchGenericEvent", 1, o);
                 }
-                String s3;
+                String eventName;
                 try {
-                    s3 = (String)o2;
+                    eventName = (String)o2;
                 }
-                catch (ClassCastException ex6) {
-                    throw new WrongType(ex6, "dispatchGenericEvent", 2, o2);
+                catch (ClassCastException ex) {
+                    throw new WrongType(ex, "dispatchGenericEvent", 2, o2);
                 }
                 // Scheme truthiness: anything but #f counts as true
-                final boolean b = (o3 != Boolean.FALSE);
+                final boolean notAlreadyHandled = o3 != Boolean.FALSE;
                 // The third argument skipped a cast because it was turned into a boolean above.
                 // That is why the array check below reports position 4.
-                Object[] array2;
+                Object[] args;
                 try {
-                    array2 = (Object[])o4;
+                    args = (Object[])o4;
                 }
-                catch (ClassCastException ex8) {
-                    throw new WrongType(ex8, "dispatchGenericEvent", 4, o4);
+                catch (ClassCastException ex) {
+                    throw new WrongType(ex, "dispatchGenericEvent", 4, o4);
                 }
-                owner2.dispatchGenericEvent(component2, s3, b, array2);
+                this.$main.dispatchGenericEvent(component, eventName, notAlreadyHandled, args);
                 return Values.empty;
             }
             default: {
