@@ -74,19 +74,15 @@ public class Course$frame extends ModuleBody {
     switch (proc.selector) {
       case 1: {
           ctx.value1 = arg1;
-          {
-            ctx.proc = proc;
-            ctx.pc = 1;
-            return 0;
-          }
+          ctx.proc = proc;
+          ctx.pc = 1;
+          return 0;
         }
       case 2: {
           ctx.value1 = arg1;
-          {
-            ctx.proc = proc;
-            ctx.pc = 1;
-            return 0;
-          }
+          ctx.proc = proc;
+          ctx.pc = 1;
+          return 0;
         }
       case 4: {
           // instanceof is false for null, so a call that passes this check never reaches the cast
@@ -95,63 +91,49 @@ public class Course$frame extends ModuleBody {
             return -786431;
           }
           ctx.value1 = arg1;
-          {
-            ctx.proc = proc;
-            ctx.pc = 1;
-            return 0;
-          }
+          ctx.proc = proc;
+          ctx.pc = 1;
+          return 0;
         }
       case 6: {
           if (!(arg1 instanceof Symbol)) {
             return -786431;
           }
           ctx.value1 = arg1;
-          {
-            ctx.proc = proc;
-            ctx.pc = 1;
-            return 0;
-          }
+          ctx.proc = proc;
+          ctx.pc = 1;
+          return 0;
         }
       case 11: {
           ctx.value1 = arg1;
-          {
-            ctx.proc = proc;
-            ctx.pc = 1;
-            return 0;
-          }
+          ctx.proc = proc;
+          ctx.pc = 1;
+          return 0;
         }
       case 12: {
           ctx.value1 = arg1;
-          {
-            ctx.proc = proc;
-            ctx.pc = 1;
-            return 0;
-          }
+          ctx.proc = proc;
+          ctx.pc = 1;
+          return 0;
         }
       case 13: if (!(arg1 instanceof Course)) {
           return -786431;
         }
         ctx.value1 = arg1;
-        {
+        ctx.proc = proc;
+        ctx.pc = 1;
+        return 0;
+      case 31: {
+          ctx.value1 = arg1;
           ctx.proc = proc;
           ctx.pc = 1;
           return 0;
         }
-      case 31: {
-          ctx.value1 = arg1;
-          {
-            ctx.proc = proc;
-            ctx.pc = 1;
-            return 0;
-          }
-        }
       case 36: {
           ctx.value1 = arg1;
-          {
-            ctx.proc = proc;
-            ctx.pc = 1;
-            return 0;
-          }
+          ctx.proc = proc;
+          ctx.pc = 1;
+          return 0;
         }
       default:
         return super.match1(proc, arg1, ctx);
@@ -216,52 +198,40 @@ public class Course$frame extends ModuleBody {
         }
         ctx.value1 = arg1;
         ctx.value2 = arg2;
-        {
-          ctx.proc = proc;
-          ctx.pc = 2;
-          return 0;
-        }
+        ctx.proc = proc;
+        ctx.pc = 2;
+        return 0;
       case 4: if (!(arg1 instanceof Symbol)) {
           return -786431;
         }
         ctx.value1 = arg1;
         ctx.value2 = arg2;
-        {
-          ctx.proc = proc;
-          ctx.pc = 2;
-          return 0;
-        }
+        ctx.proc = proc;
+        ctx.pc = 2;
+        return 0;
       case 7: if (!(arg1 instanceof Symbol)) {
           return -786431;
         }
         ctx.value1 = arg1;
         ctx.value2 = arg2;
-        {
-          ctx.proc = proc;
-          ctx.pc = 2;
-          return 0;
-        }
+        ctx.proc = proc;
+        ctx.pc = 2;
+        return 0;
       case 8: ctx.value1 = arg1;
         ctx.value2 = arg2;
-        {
-          ctx.proc = proc;
-          ctx.pc = 2;
-          return 0;
-        }
+        ctx.proc = proc;
+        ctx.pc = 2;
+        return 0;
       case 10: ctx.value1 = arg1;
         ctx.value2 = arg2;
-        {
-          ctx.proc = proc;
-          ctx.pc = 2;
-          return 0;
-        }
+        ctx.proc = proc;
+        ctx.pc = 2;
+        return 0;
       case 16: ctx.value1 = arg1;
         ctx.value2 = arg2;
-        {
-          ctx.proc = proc;
-          ctx.pc = 2;
-          return 0;
-        }
+        ctx.proc = proc;
+        ctx.pc = 2;
+        return 0;
       default:
         return super.match2(proc, arg1, arg2, ctx);
     }
@@ -342,11 +312,9 @@ public class Course$frame extends ModuleBody {
         ctx.value2 = arg2;
         ctx.value3 = arg3;
         ctx.value4 = arg4;
-        {
-          ctx.proc = proc;
-          ctx.pc = 4;
-          return 0;
-        }
+        ctx.proc = proc;
+        ctx.pc = 4;
+        return 0;
       case 14: if (!(arg1 instanceof Course)) {
           return -786431;
         }
@@ -363,11 +331,9 @@ public class Course$frame extends ModuleBody {
           return -786428;
         }
         ctx.value4 = arg4;
-        {
-          ctx.proc = proc;
-          ctx.pc = 4;
-          return 0;
-        }
+        ctx.proc = proc;
+        ctx.pc = 4;
+        return 0;
       case 15: if (!(arg1 instanceof Course)) {
           return -786431;
         }
@@ -381,11 +347,9 @@ public class Course$frame extends ModuleBody {
         }
         ctx.value3 = arg3;
         ctx.value4 = arg4;
-        {
-          ctx.proc = proc;
-          ctx.pc = 4;
-          return 0;
-        }
+        ctx.proc = proc;
+        ctx.pc = 4;
+        return 0;
       default:
         return super.match4(proc, arg1, arg2, arg3, arg4, ctx);
     }
